@@ -1,0 +1,173 @@
+package com.IE.Mohels;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.ActivityGroup;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Comparator;
+import java.util.List;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** One test a job of shared/JOBS.md, each through the app as its launcher starts it. */
+@RunWith(RobolectricTestRunner.class)
+public class JobsTest extends AppDriver {
+
+  static final List<Class<?>> SCREENS = Arrays.asList(DialingArea02.class, DialingArea03.class,
+      DialingArea04.class, DialingArea08.class, DialingArea09.class, ShowAllActivity.class,
+      DoctorActivity.class);
+
+  @Test
+  public void startLoadsTheDirectoryAndShowsATabPerScreen() {
+    MainActivity main = start();
+    assertEquals(5, MainActivity.arrayOfMohels02.size());
+    assertEquals(4, MainActivity.arrayOfMohels03.size());
+    assertEquals(4, MainActivity.arrayOfMohels04.size());
+    assertEquals(5, MainActivity.arrayOfMohels08.size());
+    assertEquals(3, MainActivity.arrayOfMohels09.size());
+    assertEquals(2, MainActivity.arrayOfMohelsDoctores.size());
+    assertEquals(7, main.getTabHost().getTabWidget().getTabCount());
+    for (int mode = 0; mode < 7; mode++) {
+      assertEquals(SCREENS.get(mode), tab(main, mode).getClass());
+    }
+  }
+
+  /** Picks a city, then "הכל" again. */
+  private static void assertCityFilter(int mode, String city, String... kept) {
+    ActivityGroup screen = tab(start(), mode);
+    int all = list(screen).getCount();
+    select(screen, city);
+    assertEquals(Arrays.asList(kept), rows(screen));
+    select(screen, "הכל");
+    assertEquals(all, list(screen).getCount());
+  }
+
+  @Test
+  public void area02FiltersByCity() {
+    assertCityFilter(0, "רמת בית שמש א'", "משה פרץ, רמת בית שמש א'");
+  }
+
+  @Test
+  public void area03FiltersByCity() {
+    assertCityFilter(1, "כפר חב\"ד", "אהרן פרידמן, כפר חב\"ד");
+  }
+
+  @Test
+  public void area04FiltersByCity() {
+    assertCityFilter(2, "קרית-אתא", "ישראל אזולאי, קרית-אתא");
+  }
+
+  @Test
+  public void area08FiltersByCity() {
+    assertCityFilter(3, "אשדוד", "יוסף אברהמי, אשדוד", "אשר לוי, אשדוד");
+  }
+
+  @Test
+  public void area09FiltersByCity() {
+    assertCityFilter(4, "כפר-סבא", "מרדכי וייס, כפר-סבא");
+  }
+
+  @Test
+  public void allListsTheFiveAreasInNameOrder() throws InterruptedException {
+    MainActivity main = start();
+    List<Mohel> expected = new ArrayList<>();
+    expected.addAll(MainActivity.arrayOfMohels02);
+    expected.addAll(MainActivity.arrayOfMohels03);
+    expected.addAll(MainActivity.arrayOfMohels04);
+    expected.addAll(MainActivity.arrayOfMohels08);
+    expected.addAll(MainActivity.arrayOfMohels09);
+    expected.sort(Comparator.comparing((Mohel m) -> m.LastName).thenComparing(m -> m.FirstName));
+    ShowAllActivity all = (ShowAllActivity) tab(main, 5);
+    for (int wait = 0; wait < 50 && !all.AllMohel.equals(expected); wait++) {
+      Thread.sleep(20); // the screen sorts on a thread of its own
+    }
+    assertEquals(expected, all.AllMohel);
+    assertTrue(rows(all).indexOf("אשר לוי, אשדוד") < rows(all).indexOf("יצחק לוי, בית-שמש"));
+  }
+
+  @Test
+  public void doctorsDetailLabelsValidityAsDescription() {
+    MainActivity main = start();
+    ActivityListItemSingle detail = open(tab(main, 6), 0);
+    assertEquals("תיאור", ((TextView) detail.findViewById(R.id.tvTokef)).getText().toString());
+    assertEquals("רופאת ילדים", ((TextView) detail.findViewById(R.id.tvValidity)).getText().toString());
+    ActivityListItemSingle next = open(tab(main, 0), 0);
+    assertEquals("תוקף", ((TextView) next.findViewById(R.id.tvTokef)).getText().toString());
+  }
+
+  private static String text(Activity screen, int id) {
+    return ((TextView) screen.findViewById(id)).getText().toString();
+  }
+
+  @Test
+  public void detailShowsTheTappedEntryAndHidesAMissingNumbersIcon() {
+    ActivityListItemSingle detail = open(tab(start(), 0), 1);
+    assertEquals(Arrays.asList("יצחק", "לוי", "רחוב הנשיא 4", "בית-שמש", "052-0000202", "", "30/06/2027"),
+        Arrays.asList(text(detail, R.id.tvFirstName), text(detail, R.id.tvLastName),
+            text(detail, R.id.tvAddress), text(detail, R.id.tvCity), text(detail, R.id.tvMobile),
+            text(detail, R.id.tvPhone), text(detail, R.id.tvValidity)));
+    assertEquals(View.VISIBLE, detail.findViewById(R.id.imageViewCallMobile).getVisibility());
+    assertEquals(View.INVISIBLE, detail.findViewById(R.id.imageViewCallPhone).getVisibility());
+  }
+
+  @Test
+  public void rowCallButtonDialsTheEntry() {
+    shadowOf(app()).grantPermissions(Manifest.permission.CALL_PHONE);
+    ActivityGroup area = tab(start(), 0);
+    row(area, 0).findViewById(R.id.buttonCall).performClick();
+    assertEquals("tel:0500000201", nextCall().getDataString());
+  }
+
+  private static void touch(View view, int action) {
+    view.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 0, 0, 0));
+  }
+
+  @Test
+  public void detailIconsDialAndDarkenWhilePressed() {
+    shadowOf(app()).grantPermissions(Manifest.permission.CALL_PHONE);
+    ActivityListItemSingle detail = open(tab(start(), 1), 0);
+    ImageView mobile = detail.findViewById(R.id.imageViewCallMobile);
+    touch(mobile, MotionEvent.ACTION_DOWN);
+    assertNotNull(mobile.getDrawable().getColorFilter());
+    assertEquals("tel:0500000301", nextCall().getDataString());
+    touch(mobile, MotionEvent.ACTION_UP);
+    assertNull(mobile.getDrawable().getColorFilter());
+    touch(detail.findViewById(R.id.imageViewCallPhone), MotionEvent.ACTION_DOWN);
+    assertEquals("tel:030000301", nextCall().getDataString());
+  }
+
+  @Test
+  public void backReturnsToTheListThatOpenedTheDetail() {
+    MainActivity main = start();
+    for (int mode = 0; mode < 7; mode++) {
+      ActivityListItemSingle detail = open(tab(main, mode), 0);
+      detail.findViewById(R.id.buttonBack).performClick();
+      idle();
+      assertEquals(SCREENS.get(mode), detail.getLocalActivityManager().getCurrentActivity().getClass());
+    }
+    Activity list = tab(start(), 2);
+    list.findViewById(R.id.buttonBack).performClick();
+    assertTrue(list.isFinishing());
+  }
+
+  @Test
+  public void everyScreenLoadsItsAdBanner() {
+    MainActivity main = start();
+    for (int mode = 0; mode < 7; mode++) {
+      assertFalse(text(tab(main, mode), R.id.adView).isEmpty());
+    }
+  }
+}

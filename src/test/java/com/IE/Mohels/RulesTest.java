@@ -1,0 +1,80 @@
+package com.IE.Mohels;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.ActivityGroup;
+import android.content.pm.PackageManager;
+import android.view.View;
+import android.widget.TextView;
+import java.io.ByteArrayInputStream;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
+import java.util.Collections;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** The rules that the jobs rest on: filters, dialing, permissions, the detail's icons. */
+@RunWith(RobolectricTestRunner.class)
+public class RulesTest extends AppDriver {
+
+  @Test
+  public void cityFilterMatchesTheWholeNameAndRowsFollowTheFilteredList() {
+    ActivityGroup area = tab(start(), 0);
+    select(area, "בית שמש");
+    assertEquals(Arrays.asList("יצחק לוי, בית-שמש"), rows(area));
+    select(area, "זנוח");
+    assertEquals(Collections.emptyList(), rows(area));
+
+    area = tab(start(), 3);
+    select(area, "באר שבע");
+    TextView firstName = open(area, 0).findViewById(R.id.tvFirstName);
+    assertEquals("שלמה", firstName.getText().toString());
+  }
+
+  @Test
+  public void rowCallPrefersMobileThenPhoneAndSkipsAnEntryWithNeither() throws IOException {
+    shadowOf(app()).grantPermissions(Manifest.permission.CALL_PHONE);
+    MainActivity main = start();
+    MainActivity.loadDirectory(new ByteArrayInputStream((
+        "03|א|א||חולון|050-111-2222|03-3334444|\n"
+            + "03|ב|ב||חולון||03-555-6666|\n"
+            + "03|ג|ג||חולון|||\n").getBytes(StandardCharsets.UTF_8)));
+    ActivityGroup area = tab(main, 1);
+    row(area, 0).findViewById(R.id.buttonCall).performClick();
+    assertEquals("tel:0501112222", nextCall().getDataString());
+    row(area, 1).findViewById(R.id.buttonCall).performClick();
+    assertEquals("tel:035556666", nextCall().getDataString());
+    row(area, 2).findViewById(R.id.buttonCall).performClick();
+    assertNull(nextCall());
+  }
+
+  @Test
+  public void withoutCallPhoneTheScreenAsksAndCallsOnlyOnceGranted() {
+    ActivityGroup area = tab(start(), 4);
+    View call = row(area, 0).findViewById(R.id.buttonCall);
+    call.performClick();
+    assertTrue(Arrays.asList(shadowOf((Activity) area).getLastRequestedPermission().requestedPermissions)
+        .contains(Manifest.permission.CALL_PHONE));
+    assertNull(nextCall());
+
+    // the user's answer to that request
+    area.onRequestPermissionsResult(0, new String[] {Manifest.permission.CALL_PHONE},
+        new int[] {PackageManager.PERMISSION_GRANTED});
+    call.performClick();
+    assertEquals("tel:0500000901", nextCall().getDataString());
+  }
+
+  @Test
+  public void detailHidesOnlyTheIconOfTheMissingNumber() {
+    ActivityListItemSingle detail = open(tab(start(), 0), 2);
+    assertEquals(View.INVISIBLE, detail.findViewById(R.id.imageViewCallMobile).getVisibility());
+    assertEquals(View.VISIBLE, detail.findViewById(R.id.imageViewCallPhone).getVisibility());
+  }
+}
