@@ -15,27 +15,19 @@ import java.util.ArrayList;
  */
 public class MySimpleArrayAdapter extends ArrayAdapter<Mohel> {
 
-    private final Context context;
-    private final ArrayList<Mohel> values;
-
     public MySimpleArrayAdapter(Context context, ArrayList<Mohel> values) {
         super(context, R.layout.rowlayout, values);
-        this.context = context;
-        this.values = values;
     }
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         // Inflated with the screen as context, so android:onClick="onClickCall" reaches it.
         View rowView = convertView;
-        if (rowView == null) {
-            LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-            rowView = inflater.inflate(R.layout.rowlayout, parent, false);
-        }
-        TextView tvName = (TextView) rowView.findViewById(R.id.tvName);
-        TextView tvCity = (TextView) rowView.findViewById(R.id.tvCity);
-        tvName.setText(values.get(position).FirstName + " " + values.get(position).LastName);
-        tvCity.setText(values.get(position).City);
+        if (rowView == null)
+            rowView = LayoutInflater.from(getContext()).inflate(R.layout.rowlayout, parent, false);
+        Mohel mohel = getItem(position);
+        ((TextView) rowView.findViewById(R.id.tvName)).setText(mohel.FirstName + " " + mohel.LastName);
+        ((TextView) rowView.findViewById(R.id.tvCity)).setText(mohel.City);
         return rowView;
     }
 }

@@ -140,12 +140,14 @@ public class JobsTest extends AppDriver {
     shadowOf(app()).grantPermissions(Manifest.permission.CALL_PHONE);
     ActivityListItemSingle detail = open(tab(start(), 1), 0);
     ImageView mobile = detail.findViewById(R.id.imageViewCallMobile);
+    ImageView phone = detail.findViewById(R.id.imageViewCallPhone);
     touch(mobile, MotionEvent.ACTION_DOWN);
     assertNotNull(mobile.getDrawable().getColorFilter());
+    assertNull(phone.getDrawable().getColorFilter());
     assertEquals("tel:0500000301", nextCall().getDataString());
     touch(mobile, MotionEvent.ACTION_UP);
     assertNull(mobile.getDrawable().getColorFilter());
-    touch(detail.findViewById(R.id.imageViewCallPhone), MotionEvent.ACTION_DOWN);
+    touch(phone, MotionEvent.ACTION_DOWN);
     assertEquals("tel:030000301", nextCall().getDataString());
   }
 
