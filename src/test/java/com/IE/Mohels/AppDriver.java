@@ -12,6 +12,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.Spinner;
+import android.widget.TextView;
 import java.util.ArrayList;
 import java.util.List;
 import org.robolectric.Robolectric;
@@ -42,6 +43,10 @@ abstract class AppDriver {
     main.getTabHost().setCurrentTab(mode);
     idle();
     return (ActivityGroup) main.getLocalActivityManager().getCurrentActivity();
+  }
+
+  static String text(Activity screen, int id) {
+    return ((TextView) screen.findViewById(id)).getText().toString();
   }
 
   static ListView list(Activity screen) {

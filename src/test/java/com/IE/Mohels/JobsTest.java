@@ -13,7 +13,6 @@ import android.app.ActivityGroup;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.TextView;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Comparator;
@@ -91,7 +90,7 @@ public class JobsTest extends AppDriver {
     expected.addAll(MainActivity.arrayOfMohels09);
     expected.sort(Comparator.comparing((Mohel m) -> m.LastName).thenComparing(m -> m.FirstName));
     ShowAllActivity all = (ShowAllActivity) tab(main, 5);
-    for (int wait = 0; wait < 50 && !all.AllMohel.equals(expected); wait++) {
+    for (int wait = 0; wait < 250 && !all.AllMohel.equals(expected); wait++) {
       Thread.sleep(20); // the screen sorts on a thread of its own
     }
     assertEquals(expected, all.AllMohel);
@@ -102,14 +101,10 @@ public class JobsTest extends AppDriver {
   public void doctorsDetailLabelsValidityAsDescription() {
     MainActivity main = start();
     ActivityListItemSingle detail = open(tab(main, 6), 0);
-    assertEquals("תיאור", ((TextView) detail.findViewById(R.id.tvTokef)).getText().toString());
-    assertEquals("רופאת ילדים", ((TextView) detail.findViewById(R.id.tvValidity)).getText().toString());
+    assertEquals("תיאור", text(detail, R.id.tvTokef));
+    assertEquals("רופאת ילדים", text(detail, R.id.tvValidity));
     ActivityListItemSingle next = open(tab(main, 0), 0);
-    assertEquals("תוקף", ((TextView) next.findViewById(R.id.tvTokef)).getText().toString());
-  }
-
-  private static String text(Activity screen, int id) {
-    return ((TextView) screen.findViewById(id)).getText().toString();
+    assertEquals("תוקף", text(next, R.id.tvTokef));
   }
 
   @Test

@@ -10,7 +10,6 @@ import android.app.Activity;
 import android.app.ActivityGroup;
 import android.content.pm.PackageManager;
 import android.view.View;
-import android.widget.TextView;
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
@@ -34,8 +33,7 @@ public class RulesTest extends AppDriver {
 
     area = tab(start(), 3);
     select(area, "באר שבע");
-    TextView firstName = open(area, 0).findViewById(R.id.tvFirstName);
-    assertEquals("שלמה", firstName.getText().toString());
+    assertEquals("שלמה", text(open(area, 0), R.id.tvFirstName));
   }
 
   @Test
