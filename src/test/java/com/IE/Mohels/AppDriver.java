@@ -67,9 +67,10 @@ abstract class AppDriver {
 
   /** "FirstName LastName, City" of each row the list shows. */
   static List<String> rows(Activity screen) {
+    ListView list = list(screen);
     List<String> rows = new ArrayList<>();
-    for (int i = 0; i < list(screen).getCount(); i++) {
-      Mohel m = (Mohel) list(screen).getItemAtPosition(i);
+    for (int i = 0; i < list.getCount(); i++) {
+      Mohel m = (Mohel) list.getItemAtPosition(i);
       rows.add(m.FirstName + " " + m.LastName + ", " + m.City);
     }
     return rows;
