@@ -8,6 +8,7 @@ import android.graphics.PorterDuff;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
 import android.view.MotionEvent;
@@ -29,6 +30,8 @@ public class ActivityListItemSingle extends ActivityGroup {
      * stays true for the rest of this instance's life.
      */
     boolean RequestOK;
+    /** The number of the tap that asked for CALL_PHONE, dialled once the grant comes back. */
+    String PendingPhone;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -84,7 +87,7 @@ public class ActivityListItemSingle extends ActivityGroup {
 
                         // Dashes are stripped before dialing, so "050-123-4567" becomes
                         // "0501234567" in the tel: URI.
-                        if (tvMobile.getText() != "" && tvMobile.getText() != null)
+                        if (!TextUtils.isEmpty(tvMobile.getText()))
                             PhoneCall(tvMobile.getText().toString().replaceAll("-", ""));
 
                         break;
@@ -123,7 +126,7 @@ public class ActivityListItemSingle extends ActivityGroup {
 
                         imageViewCallPhone.playSoundEffect(android.view.SoundEffectConstants.CLICK);
 
-                        if (tvPhone.getText() != "" && tvPhone.getText() != null)
+                        if (!TextUtils.isEmpty(tvPhone.getText()))
                             PhoneCall(tvPhone.getText().toString().replaceAll("-", ""));
 
                         break;
@@ -144,10 +147,10 @@ public class ActivityListItemSingle extends ActivityGroup {
         });
 
         // Visibility ImageView Call
-        if (tvMobile.getText() == "" || tvMobile.getText() == null)
+        if (TextUtils.isEmpty(tvMobile.getText()))
             imageViewCallMobile.setVisibility(View.INVISIBLE);
 
-        if (tvPhone.getText() == "" || tvPhone.getText() == null)
+        if (TextUtils.isEmpty(tvPhone.getText()))
             imageViewCallPhone.setVisibility(View.INVISIBLE);
 
         // Description
@@ -175,6 +178,7 @@ public class ActivityListItemSingle extends ActivityGroup {
             // Request code 0 must match the case in onRequestPermissionsResult. The request
             // returns before the user answers, so the check below sees whatever RequestOK already
             // holds.
+            PendingPhone = Phone;
             ActivityCompat.requestPermissions(this, new String[] {Manifest.permission.CALL_PHONE}, 0);
             if (RequestOK) {
                 Intent i = new Intent(Intent.ACTION_CALL);
@@ -204,6 +208,8 @@ public class ActivityListItemSingle extends ActivityGroup {
                         && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
 
                     RequestOK = true;
+                    if (PendingPhone != null)
+                        PhoneCall(PendingPhone);
 
                 }
                 return;

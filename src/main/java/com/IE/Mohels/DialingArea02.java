@@ -36,6 +36,8 @@ public class DialingArea02 extends ActivityGroup implements AdapterView.OnItemSe
     ListView mListView;
     int Position;
     boolean RequestOK;
+    /** The number of the tap that asked for CALL_PHONE, dialled once the grant comes back. */
+    String PendingPhone;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -103,12 +105,12 @@ public class DialingArea02 extends ActivityGroup implements AdapterView.OnItemSe
         Position = mListView.getPositionForView(v);
 
         // Mobile
-        if (arrayOfMohels02Temp.get(Position).Mobile != "" && arrayOfMohels02Temp.get(Position).Mobile != null){
+        if (arrayOfMohels02Temp.get(Position).Mobile != null && !arrayOfMohels02Temp.get(Position).Mobile.isEmpty()){
             // Mobile takes priority over the landline. Dashes are removed before dialing.
             PhoneCall(arrayOfMohels02Temp.get(Position).Mobile.replaceAll("-",""));
         }
         // Phone
-        else if (arrayOfMohels02Temp.get(Position).Phone != "" && arrayOfMohels02Temp.get(Position).Phone != null){
+        else if (arrayOfMohels02Temp.get(Position).Phone != null && !arrayOfMohels02Temp.get(Position).Phone.isEmpty()){
             // Reached only when the mobile field holds no number. If neither field has one,
             // nothing happens.
             PhoneCall(arrayOfMohels02Temp.get(Position).Phone.replaceAll("-",""));
@@ -128,6 +130,7 @@ public class DialingArea02 extends ActivityGroup implements AdapterView.OnItemSe
         else if(ContextCompat.checkSelfPermission(this, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
             // Request code 0 matches the case handled in onRequestPermissionsResult. RequestOK
             // only becomes true from an earlier grant.
+            PendingPhone = Phone;
             ActivityCompat.requestPermissions(this, new String[] {Manifest.permission.CALL_PHONE}, 0);
             if (RequestOK) {
                 Intent i = new Intent(Intent.ACTION_CALL);
@@ -154,6 +157,8 @@ public class DialingArea02 extends ActivityGroup implements AdapterView.OnItemSe
                         && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
 
                     RequestOK = true;
+                    if (PendingPhone != null)
+                        PhoneCall(PendingPhone);
 
                 }
                 return;

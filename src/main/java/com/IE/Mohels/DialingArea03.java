@@ -33,6 +33,8 @@ public class DialingArea03 extends ActivityGroup implements AdapterView.OnItemSe
      */
     ArrayList<Mohel> arrayOfMohels03Temp;
     boolean RequestOK;
+    /** The number of the tap that asked for CALL_PHONE, dialled once the grant comes back. */
+    String PendingPhone;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -113,6 +115,7 @@ public class DialingArea03 extends ActivityGroup implements AdapterView.OnItemSe
             if (ContextCompat.checkSelfPermission(this, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
                 // Request code 0 must match case 0 in onRequestPermissionsResult. The call below
                 // goes ahead only if RequestOK was already set by an earlier result.
+                PendingPhone = Phone;
                 ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CALL_PHONE}, 0);
                 if (RequestOK) {
                     Intent i = new Intent("android.intent.action.CALL");
@@ -137,6 +140,8 @@ public class DialingArea03 extends ActivityGroup implements AdapterView.OnItemSe
                 // result array leaves RequestOK as it was, and nothing ever resets it to false.
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     RequestOK = true;
+                    if (PendingPhone != null)
+                        PhoneCall(PendingPhone);
                 }
             }
         }

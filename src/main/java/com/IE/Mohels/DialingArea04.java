@@ -32,6 +32,8 @@ public class DialingArea04 extends ActivityGroup implements
 	MySimpleArrayAdapter adapter;
 	ListView mListView;
 	boolean RequestOK;
+	/** The number of the tap that asked for CALL_PHONE, dialled once the grant comes back. */
+	String PendingPhone;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -143,6 +145,7 @@ public class DialingArea04 extends ActivityGroup implements
 				// Request code 0 must match the case in onRequestPermissionsResult. The result
 				// arrives later through that callback, so at this point RequestOK holds only the
 				// outcome of an earlier request.
+				PendingPhone = Phone;
 				ActivityCompat
 						.requestPermissions(
 								this,
@@ -176,6 +179,8 @@ public class DialingArea04 extends ActivityGroup implements
 				// This flag is only ever set to true, never back to false, so one grant keeps it
 				// true for the life of this activity.
 				RequestOK = true;
+				if (PendingPhone != null)
+					PhoneCall(PendingPhone);
 			}
 			break;
 		}

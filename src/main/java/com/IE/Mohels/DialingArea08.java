@@ -31,6 +31,8 @@ public class DialingArea08 extends ActivityGroup implements AdapterView.OnItemSe
 	ArrayList<Mohel> arrayOfMohels08Temp;
 	ListView mListView;
 	boolean RequestOK;
+	/** The number of the tap that asked for CALL_PHONE, dialled once the grant comes back. */
+	String PendingPhone;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -123,6 +125,7 @@ public class DialingArea08 extends ActivityGroup implements AdapterView.OnItemSe
 	        {
 	            // Request code 0 must match case 0 in onRequestPermissionsResult, or RequestOK is
 	            // never set.
+	            PendingPhone = Phone;
 	            ActivityCompat.requestPermissions(this, new String[] {Manifest.permission.CALL_PHONE}, 0);
 	            if(RequestOK)
 	            {
@@ -154,6 +157,8 @@ public class DialingArea08 extends ActivityGroup implements AdapterView.OnItemSe
 	        	if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED)
 	            {
 	                RequestOK = true;
+	                if (PendingPhone != null)
+	                    PhoneCall(PendingPhone);
 	            }
 	        }
 	    }

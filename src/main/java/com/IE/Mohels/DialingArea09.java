@@ -34,6 +34,8 @@ public class DialingArea09 extends ActivityGroup  implements AdapterView.OnItemS
 	ListView mListView;
 	MySimpleArrayAdapter adapter;
 	boolean RequestOK;
+	/** The number of the tap that asked for CALL_PHONE, dialled once the grant comes back. */
+	String PendingPhone;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -130,6 +132,7 @@ public class DialingArea09 extends ActivityGroup  implements AdapterView.OnItemS
 		{
 			if (ContextCompat.checkSelfPermission(DialingArea09.this, android.Manifest.permission.CALL_PHONE)
 					!= PackageManager.PERMISSION_GRANTED) {
+				PendingPhone = Phone;
 				ActivityCompat.requestPermissions(DialingArea09.this, new String[]{Manifest.permission.CALL_PHONE},0);
 				if(RequestOK)
 				{
@@ -157,6 +160,8 @@ public class DialingArea09 extends ActivityGroup  implements AdapterView.OnItemS
 				if (grantResults.length > 0
 						&& grantResults[0] == PackageManager.PERMISSION_GRANTED) {
 					RequestOK=true;
+					if (PendingPhone != null)
+						PhoneCall(PendingPhone);
 				}
 			}
 

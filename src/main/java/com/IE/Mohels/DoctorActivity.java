@@ -29,6 +29,8 @@ public class DoctorActivity extends ActivityGroup{
 	ListView mListView;
 	MySimpleArrayAdapter adapter;
 	boolean RequestOK;
+	/** The number of the tap that asked for CALL_PHONE, dialled once the grant comes back. */
+	String PendingPhone;
 	int Position;
 
 	@Override
@@ -112,6 +114,7 @@ public class DoctorActivity extends ActivityGroup{
         {
             if (ContextCompat.checkSelfPermission(DoctorActivity.this, android.Manifest.permission.CALL_PHONE)
                     != PackageManager.PERMISSION_GRANTED) {
+                PendingPhone = Phone;
                 ActivityCompat.requestPermissions(DoctorActivity.this, new String[]{Manifest.permission.CALL_PHONE},0);
                 if(RequestOK)
                 {
@@ -139,6 +142,8 @@ public class DoctorActivity extends ActivityGroup{
                 if (grantResults.length > 0
                         && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     RequestOK=true;
+                    if (PendingPhone != null)
+                        PhoneCall(PendingPhone);
                 }
             }
 

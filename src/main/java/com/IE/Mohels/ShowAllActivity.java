@@ -32,6 +32,8 @@ public class ShowAllActivity extends ActivityGroup{
 	ArrayList<Mohel> AllMohel;
 	ListView mListView;
 	boolean RequestOK;
+	/** The number of the tap that asked for CALL_PHONE, dialled once the grant comes back. */
+	String PendingPhone;
 	
 	@Override
 	protected void onCreate(Bundle SavedInstance)
@@ -93,8 +95,16 @@ public class ShowAllActivity extends ActivityGroup{
 		new Thread(new Runnable() {
 		     @SuppressWarnings("unchecked")
 		     public void run() {
-		    	// Sorts in place, off the UI thread, the same list the adapter already shows.
-		    	Collections.sort(AllMohel,Mohel.StuNameComparator);
+		    	// Sorts a copy off the UI thread. The shown list takes the new order on the UI thread,
+		    	// and the adapter is told, so rows and taps never meet a half-sorted list.
+		    	final ArrayList<Mohel> Sorted = new ArrayList<Mohel>(AllMohel);
+		    	Collections.sort(Sorted,Mohel.StuNameComparator);
+		    	runOnUiThread(new Runnable() {
+		    		public void run() {
+		    			Collections.copy(AllMohel, Sorted);
+		    			adapter.notifyDataSetChanged();
+		    		}
+		    	});
 		     }
 		}).start();
 	}
@@ -137,6 +147,7 @@ public class ShowAllActivity extends ActivityGroup{
 			if (ContextCompat.checkSelfPermission(ShowAllActivity.this,Manifest.permission.CALL_PHONE)!= PackageManager.PERMISSION_GRANTED) 
 			{
 				// Request code 0 is the one handled in onRequestPermissionsResult.
+				PendingPhone = Phone;
 				ActivityCompat.requestPermissions(ShowAllActivity.this,new String[]{Manifest.permission.CALL_PHONE},0);
 				if (RequestOK==true)
 				{
@@ -168,6 +179,8 @@ public class ShowAllActivity extends ActivityGroup{
 	            {
 	                // Nothing shown here ever sets RequestOK back to false.
 	                RequestOK=true;
+	                if (PendingPhone != null)
+	                    PhoneCall(PendingPhone);
 	            }
 	        }
 	    }

@@ -46,7 +46,11 @@ abstract class AppDriver {
   }
 
   static String text(Activity screen, int id) {
-    return ((TextView) screen.findViewById(id)).getText().toString();
+    return text(screen.getWindow().getDecorView(), id);
+  }
+
+  static String text(View view, int id) {
+    return ((TextView) view.findViewById(id)).getText().toString();
   }
 
   static ListView list(Activity screen) {

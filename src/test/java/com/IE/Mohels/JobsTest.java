@@ -17,6 +17,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Comparator;
 import java.util.List;
+import java.util.concurrent.Semaphore;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -89,12 +90,28 @@ public class JobsTest extends AppDriver {
     expected.addAll(MainActivity.arrayOfMohels08);
     expected.addAll(MainActivity.arrayOfMohels09);
     expected.sort(Comparator.comparing((Mohel m) -> m.LastName).thenComparing(m -> m.FirstName));
-    ShowAllActivity all = (ShowAllActivity) tab(main, 5);
-    for (int wait = 0; wait < 250 && !all.AllMohel.equals(expected); wait++) {
-      Thread.sleep(20); // the screen sorts on a thread of its own
+    // the screen sorts on a thread of its own: held here until its rows are drawn unsorted
+    Comparator<Mohel> byName = Mohel.StuNameComparator;
+    Semaphore drawn = new Semaphore(0);
+    Mohel.StuNameComparator = (a, b) -> {
+      drawn.acquireUninterruptibly();
+      drawn.release();
+      return byName.compare(a, b);
+    };
+    try {
+      ShowAllActivity all = (ShowAllActivity) tab(main, 5);
+      drawn.release();
+      for (int wait = 0; wait < 250 && !all.AllMohel.equals(expected); wait++) {
+        Thread.sleep(20);
+        idle();
+      }
+      assertEquals(expected, all.AllMohel);
+      Mohel first = expected.get(0);
+      assertEquals(first.FirstName + " " + first.LastName, text(list(all).getChildAt(0), R.id.tvName));
+      assertTrue(rows(all).indexOf("אשר לוי, אשדוד") < rows(all).indexOf("יצחק לוי, בית-שמש"));
+    } finally {
+      Mohel.StuNameComparator = byName;
     }
-    assertEquals(expected, all.AllMohel);
-    assertTrue(rows(all).indexOf("אשר לוי, אשדוד") < rows(all).indexOf("יצחק לוי, בית-שמש"));
   }
 
   @Test
@@ -126,7 +143,7 @@ public class JobsTest extends AppDriver {
     assertEquals("tel:0500000201", nextCall().getDataString());
   }
 
-  private static void touch(View view, int action) {
+  static void touch(View view, int action) {
     view.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 0, 0, 0));
   }
 

@@ -9,6 +9,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.ActivityGroup;
 import android.content.pm.PackageManager;
+import android.view.MotionEvent;
 import android.view.View;
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
@@ -53,20 +54,43 @@ public class RulesTest extends AppDriver {
     assertNull(nextCall());
   }
 
-  @Test
-  public void withoutCallPhoneTheScreenAsksAndCallsOnlyOnceGranted() {
-    ActivityGroup area = tab(start(), 4);
-    View call = row(area, 0).findViewById(R.id.buttonCall);
-    call.performClick();
-    assertTrue(Arrays.asList(shadowOf((Activity) area).getLastRequestedPermission().requestedPermissions)
+  /** Asks for CALL_PHONE and places no call; once the user grants it, the tapped number is dialled. */
+  private static void assertCallWaitsForTheGrant(Activity screen, String number) {
+    assertTrue(Arrays.asList(shadowOf(screen).getLastRequestedPermission().requestedPermissions)
         .contains(Manifest.permission.CALL_PHONE));
     assertNull(nextCall());
-
-    // the user's answer to that request
-    area.onRequestPermissionsResult(0, new String[] {Manifest.permission.CALL_PHONE},
+    shadowOf(app()).grantPermissions(Manifest.permission.CALL_PHONE);
+    screen.onRequestPermissionsResult(0, new String[] {Manifest.permission.CALL_PHONE},
         new int[] {PackageManager.PERMISSION_GRANTED});
-    call.performClick();
-    assertEquals("tel:0500000901", nextCall().getDataString());
+    assertEquals("tel:" + number, nextCall().getDataString());
+    assertNull(nextCall());
+    shadowOf(app()).denyPermissions(Manifest.permission.CALL_PHONE);
+  }
+
+  @Test
+  public void withoutCallPhoneTheScreenAsksAndCallsTheTappedNumberOnceGranted() {
+    MainActivity main = start();
+    for (int mode = 0; mode < 7; mode++) {
+      ActivityGroup screen = tab(main, mode);
+      Mohel first = (Mohel) list(screen).getItemAtPosition(0);
+      row(screen, 0).findViewById(R.id.buttonCall).performClick();
+      assertCallWaitsForTheGrant(screen, (first.Mobile != null ? first.Mobile : first.Phone).replace("-", ""));
+    }
+    ActivityListItemSingle detail = open(tab(main, 1), 0);
+    JobsTest.touch(detail.findViewById(R.id.imageViewCallPhone), MotionEvent.ACTION_DOWN);
+    assertCallWaitsForTheGrant(detail, "030000301");
+  }
+
+  @Test
+  public void anEmptyNumberCountsAsMissing() {
+    shadowOf(app()).grantPermissions(Manifest.permission.CALL_PHONE);
+    MainActivity main = start();
+    MainActivity.arrayOfMohels02.get(0).Mobile = new String(""); // an empty string, not a literal
+    ActivityGroup area = tab(main, 0);
+    row(area, 0).findViewById(R.id.buttonCall).performClick();
+    assertEquals("tel:020000201", nextCall().getDataString());
+    ActivityListItemSingle detail = open(area, 0);
+    assertEquals(View.INVISIBLE, detail.findViewById(R.id.imageViewCallMobile).getVisibility());
   }
 
   @Test
