@@ -9,6 +9,7 @@ import android.app.ActivityGroup;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.Spinner;
@@ -93,6 +94,10 @@ abstract class AppDriver {
     list(screen).performItemClick(row(screen, position), position, position);
     idle();
     return (ActivityListItemSingle) screen.getLocalActivityManager().getCurrentActivity();
+  }
+
+  static void touch(View view, int action) {
+    view.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 0, 0, 0));
   }
 
   /** The next ACTION_CALL started, past the permission requests. */

@@ -143,10 +143,6 @@ public class JobsTest extends AppDriver {
     assertEquals("tel:0500000201", nextCall().getDataString());
   }
 
-  static void touch(View view, int action) {
-    view.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 0, 0, 0));
-  }
-
   @Test
   public void detailIconsDialAndDarkenWhilePressed() {
     shadowOf(app()).grantPermissions(Manifest.permission.CALL_PHONE);

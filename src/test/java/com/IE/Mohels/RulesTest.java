@@ -77,7 +77,7 @@ public class RulesTest extends AppDriver {
       assertCallWaitsForTheGrant(screen, (first.Mobile != null ? first.Mobile : first.Phone).replace("-", ""));
     }
     ActivityListItemSingle detail = open(tab(main, 1), 0);
-    JobsTest.touch(detail.findViewById(R.id.imageViewCallPhone), MotionEvent.ACTION_DOWN);
+    touch(detail.findViewById(R.id.imageViewCallPhone), MotionEvent.ACTION_DOWN);
     assertCallWaitsForTheGrant(detail, "030000301");
   }
 
