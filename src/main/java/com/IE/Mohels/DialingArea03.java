@@ -105,7 +105,7 @@ public class DialingArea03 extends ActivityGroup implements AdapterView.OnItemSe
         // Up to API 22, CALL_PHONE is granted at install, so the call starts directly. From 23 on,
         // it needs a runtime check.
         if (Build.VERSION.SDK_INT <= 22) {
-            Intent i = new Intent("android.intent.action.CALL");
+            Intent i = new Intent(Intent.ACTION_CALL);
             String p = "tel:" + Phone;
             i.setData(Uri.parse(p));
             startActivity(i);
@@ -118,13 +118,13 @@ public class DialingArea03 extends ActivityGroup implements AdapterView.OnItemSe
                 PendingPhone = Phone;
                 ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CALL_PHONE}, 0);
                 if (RequestOK) {
-                    Intent i = new Intent("android.intent.action.CALL");
+                    Intent i = new Intent(Intent.ACTION_CALL);
                     String p = "tel:" + Phone;
                     i.setData(Uri.parse(p));
                     startActivity(i);
                 }
             } else {
-                Intent i = new Intent("android.intent.action.CALL");
+                Intent i = new Intent(Intent.ACTION_CALL);
                 String p = "tel:" + Phone;
                 i.setData(Uri.parse(p));
                 startActivity(i);
