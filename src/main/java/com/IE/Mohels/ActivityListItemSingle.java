@@ -166,7 +166,7 @@ public class ActivityListItemSingle extends ActivityGroup {
     // Call
     public void PhoneCall(String Phone) {
         // Build.VERSION.SDK_INT <= 22
-        if(Build.VERSION.SDK_INT <= 22) {
+        if(Build.VERSION.SDK_INT <= Build.VERSION_CODES.LOLLIPOP_MR1) {
             // Up to API 22, CALL_PHONE is granted at install time, so ACTION_CALL can be started
             // without a runtime check.
             Intent i = new Intent(Intent.ACTION_CALL);

@@ -121,7 +121,7 @@ public class DialingArea02 extends ActivityGroup implements AdapterView.OnItemSe
     public void PhoneCall(String Phone){
 
         // Build.VERSION.SDK_INT <= 22
-        if(Build.VERSION.SDK_INT <= 22) {
+        if(Build.VERSION.SDK_INT <= Build.VERSION_CODES.LOLLIPOP_MR1) {
             Intent i = new Intent(Intent.ACTION_CALL);
             String p = "tel:" + Phone;
             i.setData(Uri.parse(p));

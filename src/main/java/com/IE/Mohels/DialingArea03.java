@@ -104,7 +104,7 @@ public class DialingArea03 extends ActivityGroup implements AdapterView.OnItemSe
     public void PhoneCall(String Phone) {
         // Up to API 22, CALL_PHONE is granted at install, so the call starts directly. From 23 on,
         // it needs a runtime check.
-        if (Build.VERSION.SDK_INT <= 22) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.LOLLIPOP_MR1) {
             Intent i = new Intent(Intent.ACTION_CALL);
             String p = "tel:" + Phone;
             i.setData(Uri.parse(p));

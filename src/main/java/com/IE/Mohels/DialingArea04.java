@@ -133,7 +133,7 @@ public class DialingArea04 extends ActivityGroup implements
 
 		// On API 22 and below CALL_PHONE is granted at install, so the call starts without a
 		// runtime check. Runtime permissions begin at API 23.
-		if (Build.VERSION.SDK_INT <= 22) {
+		if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.LOLLIPOP_MR1) {
 			Intent i = new Intent(Intent.ACTION_CALL);
 			String p = "tel:" + Phone;
 			i.setData(Uri.parse(p));

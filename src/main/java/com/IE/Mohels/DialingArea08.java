@@ -114,7 +114,7 @@ public class DialingArea08 extends ActivityGroup implements AdapterView.OnItemSe
 	public void PhoneCall(String Phone){		
 		// Up to API 22, CALL_PHONE is granted at install. From API 23 it must also be granted at
 		// run time before ACTION_CALL is started.
-		if(Build.VERSION.SDK_INT<=22) {
+		if(Build.VERSION.SDK_INT<=Build.VERSION_CODES.LOLLIPOP_MR1) {
 			Intent i = new Intent(Intent.ACTION_CALL);
 			String p = "tel:" + Phone;
 			i.setData(Uri.parse(p));

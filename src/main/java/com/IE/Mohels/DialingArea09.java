@@ -119,7 +119,7 @@ public class DialingArea09 extends ActivityGroup  implements AdapterView.OnItemS
 	{
 		// Runtime permissions start at API 23. At 22 and below the manifest grant is enough to
 		// place the call.
-		if(Build.VERSION.SDK_INT<=22)
+		if(Build.VERSION.SDK_INT<=Build.VERSION_CODES.LOLLIPOP_MR1)
 		{
 
 			Intent i = new Intent(Intent.ACTION_CALL);

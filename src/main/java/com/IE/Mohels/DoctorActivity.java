@@ -101,7 +101,7 @@ public class DoctorActivity extends ActivityGroup{
     public void PhoneCall(String Phone)
     {
         // Below API 23 the manifest permission is enough. From 23 the grant is checked at runtime.
-        if(Build.VERSION.SDK_INT<=22)
+        if(Build.VERSION.SDK_INT<=Build.VERSION_CODES.LOLLIPOP_MR1)
         {
 
             Intent i = new Intent(Intent.ACTION_CALL);
