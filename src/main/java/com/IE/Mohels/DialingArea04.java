@@ -89,12 +89,12 @@ public class DialingArea04 extends ActivityGroup implements
 
 		// Each entry in R.array.city_in_04 must, after normalization, equal one of the case labels
 		// in onItemSelected, or choosing it has no effect.
-		ArrayAdapter<CharSequence> adapte = ArrayAdapter
+		ArrayAdapter<CharSequence> adapterSpinner = ArrayAdapter
 				.createFromResource(this, R.array.city_in_04,
 						R.layout.spinner_item);
 
-		adapte.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-		spinner.setAdapter(adapte);
+		adapterSpinner.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+		spinner.setAdapter(adapterSpinner);
 
 		AdView adView = (AdView) this.findViewById(R.id.adView);
 		MyAdView.SetAD(adView);
@@ -139,9 +139,9 @@ public class DialingArea04 extends ActivityGroup implements
 			i.setData(Uri.parse(p));
 			startActivity(i);
 		} else {
-			int hasWriteContactsPermission = ContextCompat.checkSelfPermission(
+			int hasCallPhonePermission = ContextCompat.checkSelfPermission(
 					this, Manifest.permission.CALL_PHONE);
-			if (hasWriteContactsPermission != PackageManager.PERMISSION_GRANTED) {
+			if (hasCallPhonePermission != PackageManager.PERMISSION_GRANTED) {
 				// Request code 0 must match the case in onRequestPermissionsResult. The result
 				// arrives later through that callback, so at this point RequestOK holds only the
 				// outcome of an earlier request.
