@@ -171,9 +171,9 @@ public class DialingArea03 extends ActivityGroup implements AdapterView.OnItemSe
         // Spinner labels are normalised before matching: double quotes are dropped and hyphens
         // become spaces, so a label "A-B" reaches the case written "A B".
         ItemSelected = ItemSelected.toString().replace("\"", "");
-        String ItemSelectedName = ItemSelected.toString().replace("-", " ").toString();
+        String ItemSelectedName = ItemSelected.toString().replace("-", " ");
 
-        switch (ItemSelectedName.toString()) {
+        switch (ItemSelectedName) {
             case "הכל":
                 // Points at the shared list itself, the same state as at startup. A label matching
                 // no case leaves the list and adapter unchanged.

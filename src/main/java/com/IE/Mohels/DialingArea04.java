@@ -210,7 +210,7 @@ public class DialingArea04 extends ActivityGroup implements
 		// the normalized form, and a label with no matching case leaves the current list
 		// unchanged.
 		ItemSelected = ItemSelected.toString().replace("\"", "");
-		switch (ItemSelected.toString().replace("-", " ").toString()) {
+		switch (ItemSelected.toString().replace("-", " ")) {
 
 		case "הכל":// ALL
 			// "All" rebinds the shared list itself. Every other case builds a fresh ArrayList, so

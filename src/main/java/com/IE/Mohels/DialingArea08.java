@@ -98,7 +98,7 @@ public class DialingArea08 extends ActivityGroup implements AdapterView.OnItemSe
 		
 		// The clicked view must sit inside a row of mListView. Otherwise getPositionForView
 		// returns -1 and the get below throws.
-		int Position = (int) mListView.getPositionForView((View) v);
+		int Position = mListView.getPositionForView(v);
 		
 		// Mobile is preferred over Phone. Hyphens are stripped, so "050-123-4567" dials
 		// "0501234567". If both are null or empty, the click does nothing.
@@ -189,9 +189,9 @@ public class DialingArea08 extends ActivityGroup implements AdapterView.OnItemSe
 			// Spinner values are normalised before matching: double quotes are removed and hyphens
 			// become spaces, so a value written as "קרית-גת" reaches the switch as "קרית גת".
 			// Every case label must be written in this normalised form or it will never match.
-			Object ItemSelected1 = ItemSelected.toString().replace("\"","");
+			String ItemSelectedName = ItemSelected.toString().replace("\"","");
 			// A value with no matching case leaves the current list and adapter unchanged.
-			switch (ItemSelected1.toString().replace("-", " ").toString())
+			switch (ItemSelectedName.replace("-", " "))
 			{	
 				case "הכל":
 				// "הכל" restores the shared list by reference rather than a copy. The other cases

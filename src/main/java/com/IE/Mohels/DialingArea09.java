@@ -186,9 +186,9 @@ public class DialingArea09 extends ActivityGroup  implements AdapterView.OnItemS
 
 		// Quotes are removed and hyphens turned into spaces, so "כפר-סבא" matches the case label
 		// "כפר סבא".
-		String ItemSelected1 = ItemSelected.toString().replace("\"", "");
+		String ItemSelectedName = ItemSelected.toString().replace("\"", "");
 
-		switch (ItemSelected1.toString().replace("-", " ").toString()) {
+		switch (ItemSelectedName.replace("-", " ")) {
 			// This restores the full shared list rather than filtering it.
 			case "הכל":
 				arrayOfMohels09Temp=MainActivity.arrayOfMohels09;
