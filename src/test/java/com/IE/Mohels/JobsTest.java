@@ -22,7 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** One test a job of shared/JOBS.md, each through the app as its launcher starts it. */
+/** One test for each thing the app does, each through the app as its launcher starts it. */
 @RunWith(RobolectricTestRunner.class)
 public class JobsTest extends AppDriver {
 
